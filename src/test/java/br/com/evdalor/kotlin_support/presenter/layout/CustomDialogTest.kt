@@ -1,11 +1,13 @@
 package br.com.evdalor.kotlin_support.presenter.layout
 
 import android.app.Activity
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CustomDialogTest {
@@ -16,6 +18,7 @@ class CustomDialogTest {
         val sizes = mutableListOf<Pair<Int, Int>>()
         val dialog = CustomDialog(activity) { height, width -> sizes.add(height to width) }
         dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
         val decorView = dialog.window!!.decorView
 
         decorView.dispatchWindowFocusChanged(true)
