@@ -4,10 +4,10 @@ import br.com.evdalor.kotlin_support.model.Email
 import br.com.evdalor.kotlin_support.model.Sender
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
-import jakarta.mail.BodyPart
 import jakarta.mail.Multipart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +49,7 @@ class EmailManagerTest {
         assertEquals("Report", message.subject)
         val multipart = message.content as Multipart
         return (0 until multipart.count).map { multipart.getBodyPart(it) }
-                .map { part: BodyPart -> part.fileName to part.inputStream.reader().readText() }
+                .map { it.fileName to it.inputStream.reader().readText() }
     }
 
     @Test
@@ -74,6 +74,6 @@ class EmailManagerTest {
         send(arrayOf("ana@@example"), "Hi")
 
         assertEquals(0, server.receivedMessages.size)
-        assertEquals(true, ShadowLog.getLogsForTag("EmailManager").single().msg.startsWith("Error attempting to send e-mail"))
+        assertTrue(ShadowLog.getLogsForTag("EmailManager").single().msg.startsWith("Error attempting to send e-mail"))
     }
 }
