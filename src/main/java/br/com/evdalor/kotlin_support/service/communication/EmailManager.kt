@@ -68,7 +68,7 @@ class EmailManager(val sender: Sender) : Authenticator() {
         props[PROP_MAIL_SMTP_SOCKET_FACTORY_CLASS] = VALUE_MAIL_SMTP_SOCKET_FACTORY_CLASS
         props[PROP_MAIL_SMTP_SOCKET_FACTORY_FALLBACK] = VALUE_MAIL_SMTP_SOCKET_FACTORY_FALLBACK
         props.setProperty(PROP_MAIL_SMTP_QUIT_WAIT, VALUE_MAIL_SMTP_QUIT_WAIT)
-        session = Session.getDefaultInstance(props, this)
+        session = Session.getInstance(props, this)
     }
 
     override fun getPasswordAuthentication(): PasswordAuthentication {

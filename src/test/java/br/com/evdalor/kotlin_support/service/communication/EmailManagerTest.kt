@@ -34,8 +34,8 @@ class EmailManagerTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun send(recipients: Array<String>, body: String, vararg files: Pair<String, String>) =
-            EmailManager(sender).sendMail(Email().apply {
+    private fun send(recipients: Array<String>, body: String, vararg files: Pair<String, String>, from: Sender = sender) =
+            EmailManager(from).sendMail(Email().apply {
                 this.recipients = recipients
                 subject = "Report"
                 this.body = body
@@ -67,6 +67,15 @@ class EmailManagerTest {
 
         assertEquals(listOf("a.txt" to "first"), partsFor("ana@example.com"))
         assertEquals(1, server.receivedMessages.size)
+    }
+
+    @Test
+    fun eachManagerLogsInWithItsOwnSender() {
+        EmailManager(sender)
+        server.setUser("other@example.com", "other@example.com", "right")
+        send(arrayOf("ana@example.com"), "Hi", from = Sender().apply { email = "other@example.com"; password = "wrong" })
+
+        assertEquals(0, server.receivedMessages.size)
     }
 
     @Test
