@@ -85,6 +85,7 @@ class EmailManager(val sender: Sender) : Authenticator() {
         try {
             val message = MimeMessage(session)
             message.setSender(InternetAddress(sender.email))
+            message.setFrom(InternetAddress(sender.email))
             message.subject = email.subject
             message.setContent(getContent(email.attachments, email.body))
             setRecipients(email, message)

@@ -47,6 +47,7 @@ class EmailManagerTest {
     private fun partsFor(recipient: String): List<Pair<String?, String>> {
         val message = server.findReceivedMessages({ it.email == recipient }, { true }).toList().single()
         assertEquals("Report", message.subject)
+        assertEquals(sender.email, message.getHeader("From", null))
         val multipart = message.content as Multipart
         return (0 until multipart.count).map { multipart.getBodyPart(it) }
                 .map { it.fileName to it.inputStream.reader().readText() }
