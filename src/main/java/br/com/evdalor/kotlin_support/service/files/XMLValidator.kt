@@ -12,13 +12,18 @@ object XMLValidator {
      * Validates given xml against given schema.
      */
     fun validateAgainstSchema(xml: String, schema:String): Boolean {
-        val factory = XMLSchemaFactory()
-        val schemaFile = StreamSource(File(schema))
-        val schema = factory.newSchema(schemaFile)
-        val validator = schema.newValidator()
-        val xmlFile = StreamSource(File(xml))
-        validator.validate(xmlFile)
-        return true
+        try {
+            val factory = XMLSchemaFactory()
+            val schemaFile = StreamSource(File(schema))
+            val schema = factory.newSchema(schemaFile)
+            val validator = schema.newValidator()
+            val xmlFile = StreamSource(File(xml))
+            validator.validate(xmlFile)
+            return true
+        } catch (e: Exception) {
+            Log.e("XMLValidator", "Validation not passed due to following error: ${e.message}. Given XML is not compliant with given XSD")
+            return false
+        }
     }
 
     /**

@@ -2,14 +2,12 @@ package br.com.evdalor.kotlin_support.service.files
 
 import java.io.File
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.xml.sax.SAXException
 
 @RunWith(RobolectricTestRunner::class)
 class XMLValidatorTest {
@@ -31,8 +29,8 @@ class XMLValidatorTest {
     }
 
     @Test
-    fun pathsValidateOrThrow() {
+    fun pathsValidateToTrueOrFalse() {
         assertTrue(XMLValidator.validateAgainstSchema(file(valid), file(schema)))
-        assertThrows(SAXException::class.java) { XMLValidator.validateAgainstSchema(file(invalid), file(schema)) }
+        assertFalse(XMLValidator.validateAgainstSchema(file(invalid), file(schema)))
     }
 }
