@@ -33,6 +33,8 @@ object SharedPreferencesUtil {
             editor.putInt(key, value)
         } else if (value is Float) {
             editor.putFloat(key, value)
+        } else if (value is Long) {
+            editor.putLong(key, value)
         } else if (value is MutableSet<*>) {
             editor.putStringSet(key, value as MutableSet<String>)
         }
@@ -52,6 +54,8 @@ object SharedPreferencesUtil {
             return sharedPref.getInt(key, defaultValue)
         } else if (defaultValue is Float) {
             return sharedPref.getFloat(key, defaultValue)
+        } else if (defaultValue is Long) {
+            return sharedPref.getLong(key, defaultValue)
         } else if (defaultValue is MutableSet<*>) {
             return sharedPref.getStringSet(key, defaultValue as MutableSet<String>)
         } else {

@@ -23,6 +23,6 @@ class SharedPreferencesUtilTest {
         assertEquals(3, SharedPreferencesUtil.getProperty(context, "count", 0))
         assertEquals(0.5f, SharedPreferencesUtil.getProperty(context, "ratio", 0f))
         assertEquals(setOf("a", "b"), SharedPreferencesUtil.getProperty(context, "tags", mutableSetOf<String>()))
-        assertNull(SharedPreferencesUtil.getProperty(context, "count", 0L))
+        assertNull(SharedPreferencesUtil.getProperty(context, "count", 0.0))
     }
 }
