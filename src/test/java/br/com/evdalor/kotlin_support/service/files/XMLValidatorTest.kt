@@ -1,6 +1,5 @@
 package br.com.evdalor.kotlin_support.service.files
 
-import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
