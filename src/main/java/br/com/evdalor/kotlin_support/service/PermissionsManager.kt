@@ -16,7 +16,7 @@ object PermissionsManager {
      * This method will be called whenever a method need a permission from the user
      */
     fun isPermissionGranted(activity: AppCompatActivity, permission: String): Boolean {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 log("Permission is granted")
                 true
