@@ -27,8 +27,7 @@ class InternalDataProvider : ContentProvider() {
         if (!file.path.startsWith(baseDir.path + File.separator)) {
             throw FileNotFoundException("File is not inside the data dir: ${uri.path}")
         }
-        val imode = ParcelFileDescriptor.MODE_READ_ONLY
-        return ParcelFileDescriptor.open(file, imode)
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun delete(uri: Uri, selection: String, selectionArgs: Array<out String>): Int {
