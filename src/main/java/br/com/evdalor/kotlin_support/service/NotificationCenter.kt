@@ -37,9 +37,7 @@ object NotificationCenter {
          */
         fun registerForEvent(event : Events, subscriber : ISubscriber) {
             if (mSubscribers[event] == null) {
-                val set : MutableSet<ISubscriber> = mutableSetOf(subscriber)
-                set.add(subscriber)
-                mSubscribers[event] = set
+                mSubscribers[event] = mutableSetOf(subscriber)
             } else {
                 mSubscribers[event]?.add(subscriber)
             }
