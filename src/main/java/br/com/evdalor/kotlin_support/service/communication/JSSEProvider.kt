@@ -28,15 +28,4 @@ class JSSEProvider : Provider("HarmonyJSSE", 1.0, "Harmony JSSE Provider") {
         })
     }
 
-    override val entries: MutableSet<MutableMap.MutableEntry<Any, Any>>
-        get() = super.entries
-
-    override val keys: MutableSet<Any>
-        get() = super.keys
-
-    override val values: MutableCollection<Any>
-        get() = super.values
-
-    override val size: Int
-        get() = super.size
 }
